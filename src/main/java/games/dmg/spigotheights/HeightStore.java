@@ -35,9 +35,15 @@ public final class HeightStore {
             throw new IOException("Could not copy player state", exception);
         }
         next.set(path(playerId), scale);
+        replace(statePath, next.saveToString());
+        state = next;
+    }
+
+    /** Writes a temporary file beside the target, then moves it over the target. */
+    static void replace(Path statePath, String contents) throws IOException {
         Files.createDirectories(statePath.getParent());
-        Path temporary = statePath.resolveSibling("state.yml.tmp");
-        Files.writeString(temporary, next.saveToString(), StandardCharsets.UTF_8);
+        Path temporary = statePath.resolveSibling(statePath.getFileName() + ".tmp");
+        Files.writeString(temporary, contents, StandardCharsets.UTF_8);
         try {
             Files.move(
                     temporary,
@@ -47,7 +53,6 @@ public final class HeightStore {
         } catch (AtomicMoveNotSupportedException exception) {
             Files.move(temporary, statePath, StandardCopyOption.REPLACE_EXISTING);
         }
-        state = next;
     }
 
     private static String path(UUID playerId) {

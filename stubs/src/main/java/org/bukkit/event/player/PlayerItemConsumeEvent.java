@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's PlayerItemConsumeEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public record PlayerItemConsumeEvent(Player getPlayer, ItemStack getItem) {}
