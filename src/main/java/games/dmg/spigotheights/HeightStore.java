@@ -39,19 +39,19 @@ public final class HeightStore {
         state = next;
     }
 
-    /** Writes a temporary file beside the target, then moves it over the target. */
-    static void replace(Path statePath, String contents) throws IOException {
-        Files.createDirectories(statePath.getParent());
-        Path temporary = statePath.resolveSibling(statePath.getFileName() + ".tmp");
+    /** Writes a temporary file beside the file, then moves it over the file. */
+    static void replace(Path file, String contents) throws IOException {
+        Files.createDirectories(file.getParent());
+        Path temporary = file.resolveSibling(file.getFileName() + ".tmp");
         Files.writeString(temporary, contents, StandardCharsets.UTF_8);
         try {
             Files.move(
                     temporary,
-                    statePath,
+                    file,
                     StandardCopyOption.ATOMIC_MOVE,
                     StandardCopyOption.REPLACE_EXISTING);
         } catch (AtomicMoveNotSupportedException exception) {
-            Files.move(temporary, statePath, StandardCopyOption.REPLACE_EXISTING);
+            Files.move(temporary, file, StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
